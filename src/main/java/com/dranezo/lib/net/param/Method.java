@@ -1,0 +1,5 @@
+package com.dranezo.lib.net.param;
+
+public enum Method {
+    GET, POST
+}

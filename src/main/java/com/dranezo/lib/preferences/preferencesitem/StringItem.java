@@ -1,0 +1,5 @@
+package com.dranezo.lib.preferences.preferencesitem;
+
+public class StringItem extends BaseItem {
+    public String value;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat SDK, which no registry here serves: it keeps no UI and records what it is handed.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject {
+    public String webpageUrl;
+}
