@@ -53,8 +53,11 @@ public class ShareTest {
         WXAPIFactory.sentRequests.clear();
     }
 
-    /** Taps each share button and tells what the QQ or WeChat stand-in was handed. */
-    private String[] share(ShareDialog dialog) throws Exception {
+    /**
+     * Taps each share button and checks what the QQ or WeChat stand-in was handed: the app name as
+     * title (Moments: the text), the text, the link and the image (WeChat: a 180x150 thumbnail of it).
+     */
+    private void assertShares(ShareDialog dialog, String text, String link, String image) throws Exception {
         dialog.show();
         String[] out = new String[4];
         int[] buttons = {R.id.tv_qq, R.id.tv_qzone, R.id.tv_wechat, R.id.tv_wechatmoment};
@@ -72,7 +75,11 @@ public class ShareTest {
             out[2 + req.scene] = req.message.title + "|" + req.message.description + "|" + req.message.mediaObject.webpageUrl
                     + "|" + thumb.getWidth() + "x" + thumb.getHeight();
         }
-        return out;
+        assertEquals(Arrays.asList(
+                app + "|" + text + "|" + link + "|" + image,
+                app + "|" + text + "|" + link + "|[" + image + "]",
+                app + "|" + text + "|" + link + "|180x150",
+                text + "||" + link + "|180x150"), Arrays.asList(out));
     }
 
     @Test
@@ -80,11 +87,7 @@ public class ShareTest {
         Video v = new Video();
         v.videoTitle = "小苹果";
         v.imgUrl = "http://img.dance.test/v01.jpg";
-        assertEquals(Arrays.asList(
-                app + "|小苹果|" + Constants.APP_URL + "|" + v.imgUrl,
-                app + "|小苹果|" + Constants.APP_URL + "|[" + v.imgUrl + "]",
-                app + "|小苹果|" + Constants.APP_URL + "|180x150",
-                "小苹果||" + Constants.APP_URL + "|180x150"), Arrays.asList(share(new VideoShareDialog(activity, v))));
+        assertShares(new VideoShareDialog(activity, v), "小苹果", Constants.APP_URL, v.imgUrl);
     }
 
     @Test
@@ -93,21 +96,13 @@ public class ShareTest {
         n.title = "舞蹈资讯1";
         n.url = "http://news.dance.test/a1.html";
         n.picSmall = "http://img.dance.test/n1.jpg";
-        assertEquals(Arrays.asList(
-                app + "|舞蹈资讯1|" + n.url + "|" + n.picSmall,
-                app + "|舞蹈资讯1|" + n.url + "|[" + n.picSmall + "]",
-                app + "|舞蹈资讯1|" + n.url + "|180x150",
-                "舞蹈资讯1||" + n.url + "|180x150"), Arrays.asList(share(new NewsShareDialog(activity, n))));
+        assertShares(new NewsShareDialog(activity, n), "舞蹈资讯1", n.url, n.picSmall);
     }
 
     @Test
     public void discoverDialogSharesTheItem() throws Exception {
         String pic = "http://img.dance.test/d1.png";
-        assertEquals(Arrays.asList(
-                app + "|发现1|" + Constants.APP_URL + "|" + pic,
-                app + "|发现1|" + Constants.APP_URL + "|[" + pic + "]",
-                app + "|发现1|" + Constants.APP_URL + "|180x150",
-                "发现1||" + Constants.APP_URL + "|180x150"), Arrays.asList(share(new DiscoverShareDialog(activity, "发现1", pic))));
+        assertShares(new DiscoverShareDialog(activity, "发现1", pic), "发现1", Constants.APP_URL, pic);
     }
 
     @Test
