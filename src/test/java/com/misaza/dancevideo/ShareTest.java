@@ -109,6 +109,7 @@ public class ShareTest {
     public void closeAndBackdropDismiss() {
         ShareDialog dialog = new VideoShareDialog(activity, new Video());
         dialog.show();
+        assertEquals("关闭", ((android.widget.TextView) dialog.findViewById(R.id.img_close)).getText().toString());
         dialog.findViewById(R.id.img_close).performClick();
         assertFalse(dialog.isShowing());
         dialog.show();
