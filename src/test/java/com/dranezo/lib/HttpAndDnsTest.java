@@ -67,6 +67,7 @@ public class HttpAndDnsTest {
     public void transUrlDomainUsesHttpDnsThenTheCache() {
         DNSWorker dns = DNSWorker.getInstance();
         assertEquals("http://127.0.0.1:8080/a?b=1", dns.transUrlDomain("http://localhost:8080/a?b=1"));
+        assertEquals("http://127.0.0.1/a%2Fb?q=x%26y%3D1%2B2#f", dns.transUrlDomain("http://localhost/a%2Fb?q=x%26y%3D1%2B2#f"));
         KeyValueProviderHelper store = new KeyValueProviderHelper();
         assertEquals("127.0.0.1", store.querySingleByKey("dns_localhost").value);
 

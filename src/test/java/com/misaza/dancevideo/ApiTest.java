@@ -1,6 +1,8 @@
 package com.misaza.dancevideo;
 
+import android.content.Context;
 import android.graphics.Point;
+import android.telephony.TelephonyManager;
 
 import com.dranezo.lib.net.api.HttpResult;
 import com.google.gson.Gson;
@@ -17,12 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
@@ -60,6 +64,13 @@ public class ApiTest {
         assertEquals("http://news.dance.test/a2.html", news.get(1).url);
         NewsContent second = read(ApiManager.getNewsContent(first.idx, first.version, "80002"), NewsContent.class);
         assertEquals("舞蹈资讯4", second.transToNews().get(0).title);
+    }
+
+    @Test
+    public void newsListWithoutUserOrPhonePermissionStillLoads() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertEquals(3, read(ApiManager.getNewsContent(0, 1, null), NewsContent.class).channels.size());
     }
 
     @Test

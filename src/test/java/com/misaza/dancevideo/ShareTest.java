@@ -51,6 +51,7 @@ public class ShareTest {
         Tencent.qqShares.clear();
         Tencent.qzoneShares.clear();
         WXAPIFactory.sentRequests.clear();
+        WXAPIFactory.wechatInstalled = true;
     }
 
     /**
@@ -103,6 +104,17 @@ public class ShareTest {
     public void discoverDialogSharesTheItem() throws Exception {
         String pic = "http://img.dance.test/d1.png";
         assertShares(new DiscoverShareDialog(activity, "发现1", pic), "发现1", Constants.APP_URL, pic);
+    }
+
+    @Test
+    public void missingWechatShowsTheInstallHint() throws Exception {
+        WXAPIFactory.wechatInstalled = false;
+        Video v = new Video();
+        v.imgUrl = "http://img.dance.test/v01.jpg";
+        ShareDialog dialog = new VideoShareDialog(activity, v);
+        dialog.show();
+        dialog.findViewById(R.id.tv_wechat).performClick();
+        waitFor(() -> "请安装微信或升级微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

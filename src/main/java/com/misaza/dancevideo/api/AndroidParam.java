@@ -147,8 +147,15 @@ public class AndroidParam {
 	 * 获取系统电话号码
 	 */
 	public static String getPhoneNO() {
-		TelephonyManager tManager = (TelephonyManager) MainApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-		String phoneNO = tManager.getLine1Number();
+		String phoneNO = null;
+		try {
+			TelephonyManager tManager = (TelephonyManager) MainApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+			if (tManager != null) {
+				phoneNO = tManager.getLine1Number();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return phoneNO;
 	}
 

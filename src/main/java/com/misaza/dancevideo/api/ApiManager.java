@@ -93,7 +93,7 @@ public class ApiManager {
 
     public static HttpResult getNewsContent(int lastIdx, int version, String userId) {
         String format = "{\"idx\":%s,\"version\":%s,\"coohuaId\":%s}";
-        String param = String.format(format, lastIdx, version, userId == null ? "" : userId);
+        String param = String.format(format, lastIdx, version, userId == null ? "null" : userId);
         RequestPrepare prepare = new RequestPrepare(Method.POST, NEWS_LIST_URL);
         prepare.setReqHeader("u-key", getUk());
         prepare.setReqHeader("v-key", getVk());

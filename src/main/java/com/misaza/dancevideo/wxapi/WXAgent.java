@@ -2,6 +2,8 @@ package com.misaza.dancevideo.wxapi;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.misaza.dancevideo.MainApplication;
@@ -46,15 +48,24 @@ public class WXAgent {
 			Bitmap bmp = null;
 
 			// The image is downloaded and decoded on the calling thread, so the call blocks until
-			// both finish.
-			InputStream is = new URL(msgImgUrl).openStream();
-			bmp = BitmapFactory.decodeStream(is);
+			// both finish; an image that cannot be had leaves the page without a thumbnail.
+			InputStream is = null;
+			try {
+				is = new URL(msgImgUrl).openStream();
+				bmp = BitmapFactory.decodeStream(is);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				if (is != null) is.close();
+			}
 
 			// Only the 180x150 thumbnail is sent, so the full-size bitmap is freed right after
 			// scaling.
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 180, 150, true);
-			bmp.recycle();
-			msg.setThumbImage(thumbBmp);
+			if (bmp != null) {
+				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 180, 150, true);
+				bmp.recycle();
+				msg.setThumbImage(thumbBmp);
+			}
 
 			msg.description = msgDesc;
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -67,7 +78,7 @@ public class WXAgent {
 			sendReq = createWXAPI().sendReq(req);
 			// A false result is taken to mean WeChat is missing or too old.
 			if (!sendReq) {
-				Toast.makeText(MainApplication.getInstance(), "请安装微信或升级微信", Toast.LENGTH_SHORT).show();
+				showInstallHint();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -97,7 +108,7 @@ public class WXAgent {
 			req.scene = isFriend ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 			sendReq = createWXAPI().sendReq(req);
 			if (!sendReq) {
-				Toast.makeText(MainApplication.getInstance(), "请安装微信或升级微信", Toast.LENGTH_SHORT).show();
+				showInstallHint();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,6 +116,18 @@ public class WXAgent {
 		return sendReq;
 	}
 
+
+	/**
+	 * Shares run on plain threads, so the hint is shown from the main thread.
+	 */
+	private static void showInstallHint() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(MainApplication.getInstance(), "请安装微信或升级微信", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 
 	/**
 	 * PNG is lossless, so the quality value 100 has no effect. When needRecycle is true, bmp must

@@ -20,6 +20,8 @@ public class WXAPIFactory {
 
     /** Every request handed to sendReq, oldest first. */
     public static final List<BaseReq> sentRequests = new ArrayList<BaseReq>();
+    /** False stands for a phone without WeChat or with one too old: sendReq then refuses. */
+    public static volatile boolean wechatInstalled = true;
 
     public static IWXAPI createWXAPI(Context context, final String appId, boolean checkSignature) {
         return new IWXAPI() {
@@ -31,7 +33,7 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                if (req instanceof SendMessageToWX.Req && ((SendMessageToWX.Req) req).message == null) {
+                if (!wechatInstalled || req instanceof SendMessageToWX.Req && ((SendMessageToWX.Req) req).message == null) {
                     return false;
                 }
                 Log.i(TAG, "sendReq type=" + req.getType() + " transaction=" + req.transaction);

@@ -47,8 +47,9 @@ public final class DNSWorker {
         try {
             String host = transDomain(uri.getHost());
             if(TextUtils.isEmpty(host)) host = uri.getHost();
-            URI newUri = new URI(uri.getScheme(), uri.getUserInfo(), host, uri.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment());
-            return newUri.toString();
+            URI newUri = new URI(uri.getScheme(), uri.getUserInfo(), host, uri.getPort(), null, null, null);
+            // path, query and fragment are kept as written, escapes included
+            return newUri.toString() + url.substring(url.indexOf(uri.getRawAuthority(), uri.getScheme().length()) + uri.getRawAuthority().length());
         } catch (Exception e) {
             e.printStackTrace();
         }

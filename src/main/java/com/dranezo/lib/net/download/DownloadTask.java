@@ -12,7 +12,7 @@ import java.io.InputStream;
 class DownloadTask implements Runnable {
     private DownloadPrepare     prepare;
     private DownloadTaskTrace   taskTrace;
-    private boolean             cancel;
+    private volatile boolean    cancel;
     
     public DownloadTask(DownloadPrepare p, DownloadTaskTrace trace){
         prepare = p;

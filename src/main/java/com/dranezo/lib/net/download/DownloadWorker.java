@@ -26,7 +26,7 @@ public class DownloadWorker {
         mTaskTrace = new DownloadTaskTrace(this);
     }
 
-    public void download(DownloadPrepare prepare) {
+    public synchronized void download(DownloadPrepare prepare) {
         if (null == prepare) throw new NullPointerException("DownloadWorker downloadprepare is null");
         if (!hasDownloadingOrWait(prepare)) {
             mDownloadQueue.add(prepare);
@@ -51,7 +51,7 @@ public class DownloadWorker {
         return rs;
     }
 
-    void doDownload() {
+    synchronized void doDownload() {
         int count = mTaskTrace.getDownloadingTaskCount();
         if (count < mDownloadTaskCount) {
             DownloadPrepare prepare = mDownloadQueue.poll();
