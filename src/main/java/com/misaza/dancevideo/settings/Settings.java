@@ -3,6 +3,7 @@ package com.misaza.dancevideo.settings;
 import android.content.Context;
 
 import com.misaza.dancevideo.R;
+import com.misaza.dancevideo.config.Constants;
 import com.misaza.dancevideo.download.VideoDownloader;
 import com.misaza.dancevideo.utils.PreUtils;
 import com.dranezo.lib.utils.Utils;
@@ -39,7 +40,7 @@ public class Settings {
 
     public static void initUserId(Context context){
         // A user id is assigned only while none is stored, so it stays fixed once written.
-        if(Utils.isEmpty(PreUtils.getString("user_id",""))){
+        if(Utils.isEmpty(PreUtils.getString(Constants.USER_ID,""))){
             int[] ids = context.getResources().getIntArray(R.array.ids);
             if(ids == null || ids.length <= 0){
                 return;
@@ -50,11 +51,11 @@ public class Settings {
                 index = ids.length -1;
             }
             int id = ids[index];
-            // A zero entry is replaced by 80002, so a stored id is never "0".
+            // A zero entry is replaced by DEFAULT_USER_ID, so a stored id is never "0".
             if(id == 0){
-                id = 80002;
+                id = Constants.DEFAULT_USER_ID;
             }
-            PreUtils.putString("user_id", String.valueOf(id));
+            PreUtils.putString(Constants.USER_ID, String.valueOf(id));
          }
     }
 }

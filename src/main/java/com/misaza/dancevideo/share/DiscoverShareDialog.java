@@ -3,8 +3,10 @@ package com.misaza.dancevideo.share;
 import android.app.Activity;
 
 import com.misaza.dancevideo.R;
+import com.misaza.dancevideo.config.Constants;
 import com.misaza.dancevideo.wxapi.WXAgent;
 import com.misaza.share.qqshare.ShareAgent;
+import com.misaza.share.qqshare.ShareConstants;
 
 /**
  * Shares a discovered item's title and picture, always linking to the app's fixed download page
@@ -28,19 +30,19 @@ public class DiscoverShareDialog extends ShareDialog{
         mDiscoverPic = disPic;
         // The app name is the share title for every channel.
         mShareTitle = context.getString(R.string.app_name);
-        mQQShare = new ShareAgent(context, mShareTitle, "YOUR_QQ_APP_ID");
+        mQQShare = new ShareAgent(context, mShareTitle, ShareConstants.DANCE_VIDEO_APP_ID);
     }
 
     @Override
     public void shareToQQ() {
         mQQShare.shareToQQSession(mContext, mShareTitle, mDiscoverTitle,
-                "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", mDiscoverPic);
+                Constants.APP_URL, mDiscoverPic);
     }
 
     @Override
     public void shareToQzone() {
         mQQShare.shareToQQZone(mContext, mShareTitle, mDiscoverTitle,
-                "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", mDiscoverPic);
+                Constants.APP_URL, mDiscoverPic);
     }
 
     @Override
@@ -50,7 +52,7 @@ public class DiscoverShareDialog extends ShareDialog{
             @Override
             public void run() {
                 WXAgent.sendMsgToWx(mShareTitle, mDiscoverPic, mDiscoverTitle,
-                        "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", false);
+                        Constants.APP_URL, false);
             }
         }).start();
     }
@@ -63,7 +65,7 @@ public class DiscoverShareDialog extends ShareDialog{
                 // For Moments the item title takes the title slot and the description is empty,
                 // unlike the session share.
                 WXAgent.sendMsgToWx(mDiscoverTitle, mDiscoverPic, "",
-                        "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", true);
+                        Constants.APP_URL, true);
             }
         }).start();
     }

@@ -6,6 +6,7 @@ import com.misaza.dancevideo.R;
 import com.misaza.dancevideo.db.model.News;
 import com.misaza.dancevideo.wxapi.WXAgent;
 import com.misaza.share.qqshare.ShareAgent;
+import com.misaza.share.qqshare.ShareConstants;
 
 /**
  * Shares a news item's own title, link and small picture.
@@ -25,7 +26,7 @@ public class NewsShareDialog extends ShareDialog {
         mContext = context;
         mNews = news;
         mShareTitle = context.getString(R.string.app_name);
-        mQQShare = new ShareAgent(context,mShareTitle, "YOUR_QQ_APP_ID");
+        mQQShare = new ShareAgent(context,mShareTitle, ShareConstants.DANCE_VIDEO_APP_ID);
     }
 
     @Override

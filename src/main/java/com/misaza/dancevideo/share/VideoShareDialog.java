@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.misaza.dancevideo.R;
+import com.misaza.dancevideo.config.Constants;
 import com.misaza.dancevideo.db.model.Video;
 import com.misaza.dancevideo.wxapi.WXAgent;
 import com.misaza.share.qqshare.ShareAgent;
+import com.misaza.share.qqshare.ShareConstants;
 
 /**
  * Shares a video's title and image, linking to the app's fixed download page.
@@ -34,19 +36,19 @@ public class VideoShareDialog extends ShareDialog {
         mContext = context;
         mVideo = video;
         mShareTitle = context.getString(R.string.app_name);
-        mQQShare = new ShareAgent(context,mShareTitle, "YOUR_QQ_APP_ID");
+        mQQShare = new ShareAgent(context,mShareTitle, ShareConstants.DANCE_VIDEO_APP_ID);
     }
 
     @Override
     public void shareToQQ() {
         mQQShare.shareToQQSession(mContext, mShareTitle, mVideo.videoTitle,
-                "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", mVideo.imgUrl);
+                Constants.APP_URL, mVideo.imgUrl);
     }
 
     @Override
     public void shareToQzone() {
         mQQShare.shareToQQZone(mContext, mShareTitle, mVideo.videoTitle,
-                "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", mVideo.imgUrl);
+                Constants.APP_URL, mVideo.imgUrl);
     }
 
     @Override
@@ -56,7 +58,7 @@ public class VideoShareDialog extends ShareDialog {
             @Override
             public void run() {
                 WXAgent.sendMsgToWx(mShareTitle, mVideo.imgUrl, mVideo.videoTitle,
-                        "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", false);
+                        Constants.APP_URL, false);
             }
         }).start();
     }
@@ -68,7 +70,7 @@ public class VideoShareDialog extends ShareDialog {
             public void run() {
                 // For Moments the video title takes the title slot and the description is empty.
                 WXAgent.sendMsgToWx(mVideo.videoTitle, mVideo.imgUrl, "",
-                        "http://a.app.qq.com/o/simple.jsp?pkgname=com.misaza.dancevideo", true);
+                        Constants.APP_URL, true);
             }
         }).start();
     }
