@@ -52,9 +52,7 @@ public class AndroidParam {
 	 * @return 设备id
 	 */
 	public static String getDeviceId() {
-		String deviceId = "";
-		deviceId = getIMEI();
-		return deviceId;
+		return getIMEI();
 	}
 
 	/**
@@ -96,19 +94,17 @@ public class AndroidParam {
 	 * 获取AndroidId
 	 */
 	public static String getAndroidId(long random) {
-		String androidId = DESCoder.encode(ANDROID_ID_PREFIX + ','
+		return DESCoder.encode(ANDROID_ID_PREFIX + ','
 				+ Settings.Secure.getString(MainApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID)
 				+ ',' + random, ANDROID_ID_KEY).trim();
-		return androidId;
 	}
 
 	/**
 	 * 获取硬件序列号
 	 */
 	public static String getSerialNumber(long random) {
-		String serialnumber = DESCoder.encode(SERIAL_NUMBER_PREFIX + ',' + Build.SERIAL + ',' + random,
+		return DESCoder.encode(SERIAL_NUMBER_PREFIX + ',' + Build.SERIAL + ',' + random,
 				SERIAL_NUMBER_KEY).trim();
-		return serialnumber;
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class DNSParser {
             int endIndex = TextUtils.isEmpty(data) ? -1 : data.lastIndexOf(",");
             if(endIndex > 0) data = data.substring(0, endIndex);
             rs = arrayToString(TextUtils.isEmpty(data) ? null : data.split(";"));
-        };
+        }
         return rs;
     }
 

@@ -25,7 +25,7 @@ public final class DNSWorker {
             @Override
             protected InnerWorker initialValue() {
                 return new InnerWorker();
-            };
+            }
         };
     }
     
@@ -53,7 +53,7 @@ public final class DNSWorker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new String(url);
+        return url;
     }
     
     /**
@@ -99,8 +99,7 @@ public final class DNSWorker {
         }
         
         private String reqDomainIps(String domain){
-            String rs = mParser.parseByTencent(domain);
-            return rs;
+            return mParser.parseByTencent(domain);
         }
         
         private void checkUpdateIps(StringItem item){
