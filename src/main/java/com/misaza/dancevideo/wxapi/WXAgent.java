@@ -87,7 +87,7 @@ public class WXAgent {
 	}
 	
 	
-	// 発送到微信
+	// 发送到微信
 	public static boolean sendMsgToWx(String msgTitle, Bitmap bmp, String msgDesc, String url,
 			boolean isFriend) {
 		boolean sendReq = false;

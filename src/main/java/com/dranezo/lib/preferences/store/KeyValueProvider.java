@@ -19,7 +19,7 @@ public class KeyValueProvider extends ContentProvider {
     private static final int SINGLE_PREFERENCE = 10;
     private static final int ALL_PREFERENCE = 20;
 
-    private static UriMatcher mUriMather;
+    private static UriMatcher mUriMatcher;
 
     KeyValueDBHelper mDBHelper;
 
@@ -35,7 +35,7 @@ public class KeyValueProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         Cursor cursor;
-        switch (mUriMather.match(uri)) {
+        switch (mUriMatcher.match(uri)) {
             case ALL_PREFERENCE:
                 // For both patterns the caller's projection, selection and sort order are ignored.
                 cursor = mDBHelper.getReadableDb().query(Preference.TABLE_NAME, null, null, null, null, null, null);
@@ -58,7 +58,7 @@ public class KeyValueProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         String type;
-        switch (mUriMather.match(uri)) {
+        switch (mUriMatcher.match(uri)) {
             case ALL_PREFERENCE:
                 type = CONTENT_TYPE;
                 break;
@@ -74,7 +74,7 @@ public class KeyValueProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         Uri result = null;
-        switch (mUriMather.match(uri)) {
+        switch (mUriMatcher.match(uri)) {
             case SINGLE_PREFERENCE:
             case ALL_PREFERENCE:
                 // Both patterns insert. Any created or updated values from the caller are
@@ -100,7 +100,7 @@ public class KeyValueProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int affectedRows;
-        switch (mUriMather.match(uri)) {
+        switch (mUriMatcher.match(uri)) {
             case ALL_PREFERENCE:
                 // Every row is deleted, whatever the caller's selection says.
                 affectedRows = mDBHelper.getWritableDb().delete(Preference.TABLE_NAME, null,
@@ -122,7 +122,7 @@ public class KeyValueProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int affectedRows = 0;
-        switch (mUriMather.match(uri)) {
+        switch (mUriMatcher.match(uri)) {
             // Bulk update is not supported and reports zero rows.
             case ALL_PREFERENCE:
                 // nothing to do
@@ -152,11 +152,11 @@ public class KeyValueProvider extends ContentProvider {
      */
     private void setAuthority() {
         String authority = getAuthority(getContext());
-        mUriMather = new UriMatcher(UriMatcher.NO_MATCH);
-        mUriMather.addURI(authority, Preference.BASE_PATH, ALL_PREFERENCE);
+        mUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        mUriMatcher.addURI(authority, Preference.BASE_PATH, ALL_PREFERENCE);
         // '*' matches exactly one segment, so a key containing '/' gets NO_MATCH and the call
         // throws.
-        mUriMather.addURI(authority, Preference.BASE_PATH + "/*", SINGLE_PREFERENCE);
+        mUriMatcher.addURI(authority, Preference.BASE_PATH + "/*", SINGLE_PREFERENCE);
     }
 
     /**
